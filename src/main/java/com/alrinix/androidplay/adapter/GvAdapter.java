@@ -1,0 +1,67 @@
+package com.alrinix.androidplay.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.cn.aldaza.playandroid.R;
+
+import java.util.List;
+import java.util.Map;
+
+public class GvAdapter extends BaseAdapter {
+	private Context context;
+	private LayoutInflater lin;
+	private List<Map<String,String>> news;
+	private int[] btn = new int[] { R.drawable.btn_1, R.drawable.btn_2,
+			R.drawable.btn_3, R.drawable.btn_4, R.drawable.btn_5,
+			R.drawable.btn_6 };
+
+	public GvAdapter(Context context,List<Map<String,String>> news) {
+		this.context = context;
+		this.news=news;
+		lin = LayoutInflater.from(context);
+
+	}
+
+	@Override
+	public int getCount() {
+		return news.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return news.get(arg0);
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return arg0;
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public View getView(int arg0, View view, ViewGroup arg2) {
+		ViewHolder vh;
+		if (view == null) {
+			view = lin.inflate(R.layout.item_gvlist, null);
+			vh = new ViewHolder();
+			vh.tv = (TextView) view.findViewById(R.id.item_tvtitle);
+			view.setTag(vh);
+		}else{
+			vh=(ViewHolder) view.getTag();
+		}
+		view.setBackgroundResource(btn[arg0%6]);
+		vh.tv.setText(news.get(arg0).get("name"));
+		return view;
+	}
+
+	private class ViewHolder {
+		private TextView tv;
+	}
+
+}
