@@ -198,7 +198,7 @@ public class ListActivity extends BaseActivity {
 				// Blank input is rejected with a toast. Whitespace-only text is not blank by this
 				// test and is passed to the query.
 				if(stitle!=null&&!stitle.equals("")){
-					newlist=new ArrayList<Map<String,String>>();
+					List<Map<String,String>> found=new ArrayList<Map<String,String>>();
 					for (int i = 0; i < news.size(); i++) {//遍历存储新闻数据的集合
 						
 					}
@@ -209,25 +209,26 @@ public class ListActivity extends BaseActivity {
 					// save(), so each list searches only its own titles.
 					switch (tag) {
 					case 1:
-						newlist=pdao.findByName(stitle, "news");
+						found=pdao.findByName(stitle, "news");
 						break;
 					case 2:
-						newlist=pdao.findByName(stitle, "use");
+						found=pdao.findByName(stitle, "use");
 						break;
 					case 3:
-						newlist=pdao.findByName(stitle, "method");
+						found=pdao.findByName(stitle, "method");
 						break;
 					}
 					// An empty result leaves the grid, newlist's previous adapter and ss
 					// unchanged, apart from the toast. Only a non-empty result replaces the grid
 					// and switches clicks to search mode.
-					if(newlist.size()==0){
+					if(found.size()==0){
 						Toast toast = Toast.makeText(ListActivity.this, "没有搜索到相关信息....", Toast.LENGTH_SHORT);
 				        // Both toasts are moved to the top of the screen with an 80-pixel vertical
 				        // offset.
 				        toast.setGravity(Gravity.TOP, 0, 80);
 				        toast.show();
 					}else{
+						newlist=found;
 						gad=new GvAdapter(ListActivity.this, newlist);
 						gv.setAdapter(gad);
 						ss=true;
@@ -268,7 +269,7 @@ public class ListActivity extends BaseActivity {
 		pdao.save("教你看懂-关于手机","news"); 
 		pdao.save("教你用ADB查看手机相关的信息参数","news"); 
 		pdao.save("蓝牙与无线网络,APN接入点设置","news"); 
-		pdao.save("任务管理","news"); 
+		pdao.save("教你使用任务管理器","news"); 
 		pdao.save("如何保存网页内容","news"); 
 		pdao.save("如何备份恢复短信与彩信","news"); 
 		pdao.save("设置个性短信和来电铃声","news"); 
@@ -325,7 +326,7 @@ public class ListActivity extends BaseActivity {
 		pdao.save("Android系统通用技巧合集","method"); 
 		pdao.save("Android铃声设置另类方法","method"); 
 		pdao.save("Market下载失败解决办法","method"); 
-		pdao.save("插入TF卡时显示FormatSDcard怎么办?","method"); 
+		pdao.save("插入TF卡时显示FormatSDcard怎么办？","method"); 
 		pdao.save("教你设置输入密码不可见","method"); 
 		pdao.save("快速查找手机充电情况","method"); 
 		pdao.save("提高Android手机GPS搜星速度方法","method"); 

@@ -90,7 +90,7 @@ public class MemberDaoImpl  extends DataSourceDao implements MemberDao{
 			} else {
 				String  sql ="INSERT INTO member (deviceid,time,typeid) VALUES (?,now(),?)";
 				queryRunner.updatework(conn, false, sql, id,type);
-				Long result1 = (Long) queryRunner.querywork(conn, false,
+				Number result1 = (Number) queryRunner.querywork(conn, false,
 						"SELECT last_insert_id()", new ScalarHandler());
 				result.setMemberid(Integer.valueOf(result1.toString()));
 			}
@@ -185,11 +185,11 @@ public class MemberDaoImpl  extends DataSourceDao implements MemberDao{
 				rpc.setCode(1);//已存在
 				return rpc;
 			}
-		int result = queryRunner.updatework(conn, true,
+		int result = queryRunner.updatework(conn, false,
 					"INSERT INTO tingshu.member (typeid,NAME,nickname,pwd,sex,TIME,lastlogin) VALUES (3,?,?,?,?,NOW(), NOW())", name,nickName,Password,sex);
 			if(result>0)
 			{
-				Long result1 = (Long)queryRunner.querywork(conn, false, "SELECT last_insert_id()", new ScalarHandler());
+				Number result1 = (Number)queryRunner.querywork(conn, false, "SELECT last_insert_id()", new ScalarHandler());
 				rpc.setCode(result1.intValue());
 			}
 			else

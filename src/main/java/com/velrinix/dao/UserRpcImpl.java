@@ -133,15 +133,23 @@ public class UserRpcImpl extends DataSourceDao  implements UserApi {
 
 	@Override
 	public int addringfav(Integer userid, Integer musicid) {
+		return addfav("findfavbyuserid", "addfavbyuserid", userid, musicid);
+	}
+
+	/**
+	 * Adds the favourite with the statements of the two keys, unless the user has it already.
+	 * @return the id of the new favourite, or -1 when there was one
+	 */
+	private int addfav(String findKey, String addKey, Integer userid, Integer id) {
 		int result = -1;
 		Connection conn = null;
 		try {
 			conn = getDataSource().getConnection();
-			Integer id = (Integer) queryRunner.querywork(conn, false, sqls.get("findfavbyuserid"), new ScalarHandler(),
-					userid, musicid);
-			if(id==null){
-				queryRunner.updatework(conn, false, sqls.get("addfavbyuserid"), userid, musicid);
-				Long result1 = (Long) queryRunner.querywork(conn, true, sqls.get("lastid"), new ScalarHandler());
+			Integer favid = (Integer) queryRunner.querywork(conn, false, sqls.get(findKey), new ScalarHandler(),
+					userid, id);
+			if(favid==null){
+				queryRunner.updatework(conn, false, sqls.get(addKey), userid, id);
+				Number result1 = (Number) queryRunner.querywork(conn, true, sqls.get("lastid"), new ScalarHandler());
 				result = Integer.valueOf(result1.toString());
 				DbUtils.commitAndCloseQuietly(conn);
 			}
@@ -155,7 +163,7 @@ public class UserRpcImpl extends DataSourceDao  implements UserApi {
 
 	@Override
 	public int addspecialfav(Integer userid, Integer musicid) {
-		return 0;
+		return addfav("findspecialfav", "addspecialfav", userid, musicid);
 	}
 
 	@Override

@@ -87,7 +87,7 @@ public class VideosDaoImpl extends DataSourceDao implements VideosDao {
             conn = getDataSource().getConnection();
             // Autocommit is off so the delete only takes effect at the commit below.
             conn.setAutoCommit(false);
-            queryRunner.updatework(conn, false, "DELETE FROM  WHERE  id=?", id);
+            queryRunner.updatework(conn, false, "DELETE FROM video WHERE  id=?", id);
             // Code 1 is set before the commit, but a failing commit lands in the catch and
             // overwrites it with -1.
             rpcSerializable.setCode(1);
@@ -111,8 +111,7 @@ public class VideosDaoImpl extends DataSourceDao implements VideosDao {
             conn = getDataSource().getConnection();
             // The code is 1 only when at least one row was inserted; on an exception no code is
             // set at all.
-            int d = queryRunner.updatework(conn, true, sqls.get("add"),
-                    new VideoListHandler(), mid, videourl, videoname, msg);
+            int d = queryRunner.updatework(conn, true, sqls.get("add"), mid, videourl, videoname, msg);
             if (d > 0) {
                 rpc.setCode(1);
             } else {

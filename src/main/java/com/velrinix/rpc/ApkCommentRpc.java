@@ -1,0 +1,7 @@
+package com.velrinix.rpc;
+
+import com.velrinix.entity.ApkComment;
+
+public class ApkCommentRpc extends ListRpcSerializable<ApkComment> {
+
+}

@@ -1,0 +1,7 @@
+package com.velrinix.rpc;
+
+import com.velrinix.entity.ApkInfo;
+
+public class ApkInfoRpc extends ListRpcSerializable<ApkInfo> {
+
+}

@@ -1,0 +1,7 @@
+package com.velrinix.rpc;
+
+import com.velrinix.entity.Music;
+
+public class MusicRpc extends ListRpcSerializable<Music> {
+
+}

@@ -1,0 +1,7 @@
+package com.velrinix.rpc;
+
+import com.velrinix.entity.RingRecommend;
+
+public class RingRecommendRpc extends ListRpcSerializable<RingRecommend> {
+
+}

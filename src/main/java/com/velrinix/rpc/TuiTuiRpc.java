@@ -1,0 +1,7 @@
+package com.velrinix.rpc;
+
+import com.velrinix.entity.TuiTui;
+
+public class TuiTuiRpc extends ListRpcSerializable<TuiTui> {
+
+}
