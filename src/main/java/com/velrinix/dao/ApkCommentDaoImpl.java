@@ -27,8 +27,10 @@ public class ApkCommentDaoImpl extends DataSourceDao implements ApkCommentDao {
 			System.out.println(sqlo.sql);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			rpc.setCode(-1);
 		}catch (Exception e){
 			e.printStackTrace(); 
+			rpc.setCode(-1);
 		}
 		finally {
 			DbUtils.closeQuietly(conn);
@@ -47,6 +49,7 @@ public class ApkCommentDaoImpl extends DataSourceDao implements ApkCommentDao {
 			rpc.setDatas(datas);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			rpc.setCode(-1);
 		}finally {
 			DbUtils.closeQuietly(conn);
 		}

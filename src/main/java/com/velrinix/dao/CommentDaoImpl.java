@@ -75,6 +75,7 @@ public class CommentDaoImpl extends DataSourceDao implements CommentDao {
 			con.commit();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return -1;
 		}finally{
 			ConnectManager.CloseConnect(con);
 		}

@@ -182,7 +182,7 @@ public class MemberDaoImpl  extends DataSourceDao implements MemberDao{
 	
 			if(m!=null && m.getId()>0)
 			{
-				rpc.setCode(1);//已存在
+				rpc.setCode(-2);//已存在
 				return rpc;
 			}
 		int result = queryRunner.updatework(conn, false,

@@ -51,7 +51,8 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = page(type, size, curpage, sqls.get("pageByType"));
-			musicEhCache.put(key, rpc);
+			if (rpc.getDatas() != null)
+				musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -106,7 +107,8 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = page(type, size, curpage, sqls.get("pageBySpecial"));
-			musicEhCache.put(key, rpc);
+			if (rpc.getDatas() != null)
+				musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -126,7 +128,8 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = page(type, size, curpage, sqls.get("pageByArtist"));
-			musicEhCache.put(key, rpc);
+			if (rpc.getDatas() != null)
+				musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -186,7 +189,8 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = pageall(size, curpage, sqls.get("pageByNew"));
-			musicEhCache.put(key, rpc);
+			if (rpc.getDatas() != null)
+				musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -204,7 +208,8 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = pageall(size, curpage, sqls.get("pageByHot"));
-			musicEhCache.put(key, rpc);
+			if (rpc.getDatas() != null)
+				musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -225,7 +230,8 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = page(type, size, curpage, sqls.get("pageByUserId"));
-			musicEhCache.put(key, rpc);
+			if (rpc.getDatas() != null)
+				musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -243,7 +249,8 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = pageall(size, curpage, sqls.get("pageByTop"));
-			musicEhCache.put(key, rpc);
+			if (rpc.getDatas() != null)
+				musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -261,7 +268,8 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = pageall(size, curpage, sqls.get("pageByRecommend"));
-			musicEhCache.put(key, rpc);
+			if (rpc.getDatas() != null)
+				musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -279,9 +287,11 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 			queryRunner.updatework(conn, true, sqlo.sql, sqlo.params);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			rpc.setCode(-1);
 			return rpc;
 		} catch (Exception e) {
 			e.printStackTrace();
+			rpc.setCode(-1);
 			return rpc;
 		}finally {
 			DbUtils.closeQuietly(conn);
@@ -324,7 +334,8 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = pageall(size, curpage, sqls.get("pageByHotDay"));
-			musicEhCache.put(key, rpc);
+			if (rpc.getDatas() != null)
+				musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -342,7 +353,8 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = pageall(size, curpage, sqls.get("pageByHotWeek"));
-			musicEhCache.put(key, rpc);
+			if (rpc.getDatas() != null)
+				musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -360,7 +372,8 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = pageall(size, curpage, sqls.get("pageByHotMonth"));
-			musicEhCache.put(key, rpc);
+			if (rpc.getDatas() != null)
+				musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}

@@ -60,7 +60,7 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 	@Override
 	public RingRecommendRpc findUserRingRecommend(int memberid, int size,
 			int curpage) {
-		RingRecommendRpc rpc = null;
+		RingRecommendRpc rpc = new RingRecommendRpc();
 		Connection conn = null;
 		try {
 			conn = getDataSource().getConnection();
@@ -91,7 +91,7 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 
 	@Override
 	public RingRecommendRpc findAllRingRecommend(int size, int curpage) {
-		RingRecommendRpc rpc = null;
+		RingRecommendRpc rpc = new RingRecommendRpc();
 		Connection conn = null;
 		try {
 			conn = getDataSource().getConnection();
@@ -172,7 +172,8 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 		RingRecommendRpc rpc = (RingRecommendRpc) ringRecommendEhCache.get(key);
 		if(rpc==null){
 			rpc = pageOld(type, id, size, curpage);
-			ringRecommendEhCache.put(key, rpc);
+			if(rpc.getDatas()!=null)
+				ringRecommendEhCache.put(key, rpc);
 		}else{
 			rpc.setCode(1);
 		}
@@ -192,7 +193,8 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 		RingRecommendRpc rpc = (RingRecommendRpc) ringRecommendEhCache.get(key);
 		if(rpc==null){
 			rpc = pageNew(type, id, size, curpage);
-			ringRecommendEhCache.put(key, rpc);
+			if(rpc.getDatas()!=null)
+				ringRecommendEhCache.put(key, rpc);
 		}else{
 			rpc.setCode(1);
 		}
@@ -230,7 +232,8 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 		RingRecommendRpc rpc = (RingRecommendRpc) ringRecommendEhCache.get(key);
 		if(rpc==null){
 			rpc = pageTop(type, size, curpage);
-			ringRecommendEhCache.put(key, rpc);
+			if(rpc.getDatas()!=null)
+				ringRecommendEhCache.put(key, rpc);
 		}else{
 			rpc.setCode(1);
 		}

@@ -55,6 +55,7 @@ public class SpecialDaoImpl extends DataSourceDao implements SpecialDao{
 			rpc.setDatas(datas);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		}finally{
 			DbUtils.closeQuietly(conn);
 		}

@@ -27,7 +27,8 @@ public class TuiTuiDaoImple extends DataSourceDao implements TuiTuiDao {
 		TuiTuiRpc rpc = (TuiTuiRpc) tuiTuiCache.get(key);
 		if(rpc==null){
 			rpc = pageall(size, curpage, newsql);
-			tuiTuiCache.put(key, rpc);
+			if(rpc.getDatas()!=null)
+				tuiTuiCache.put(key, rpc);
 		}else{
 			rpc.setCode(1);
 		}
@@ -71,8 +72,10 @@ public class TuiTuiDaoImple extends DataSourceDao implements TuiTuiDao {
 			});
 		} catch (SQLException e) {
 			e.printStackTrace();
+			rpc.setCode(-1);
 		}catch(Exception e){
 			e.printStackTrace();
+			rpc.setCode(-1);
 		}finally{
 			DbUtils.closeQuietly(conn);
 		}

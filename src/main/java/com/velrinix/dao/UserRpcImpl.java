@@ -168,7 +168,7 @@ public class UserRpcImpl extends DataSourceDao  implements UserApi {
 
 	@Override
 	public User findById(int id) {
-		User rpc = new User();
+		User rpc = null;
 		Connection conn = null;
 		try {
 			conn = getDataSource().getConnection();

@@ -21,6 +21,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import javax.sql.DataSource;
 
@@ -28,6 +29,7 @@ import net.sf.ehcache.CacheManager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.mariadb.jdbc.MariaDbDataSource;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
@@ -69,6 +71,18 @@ public class DaoTest {
 		try (Connection conn = bean("dataSource", DataSource.class).getConnection();
 				ResultSet rs = conn.createStatement().executeQuery(sql)) {
 			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+
+	/** Makes the call while the DAO's database can't be reached, then gives the DAO its own back. */
+	static <T> T unreachable(String name, Callable<T> call) throws Exception {
+		DataSourceDao dao = bean(name, DataSourceDao.class);
+		DataSource own = dao.getDataSource();
+		dao.setDataSource(new MariaDbDataSource("jdbc:mariadb://localhost:1/tingshu"));
+		try {
+			return call.call();
+		} finally {
+			dao.setDataSource(own);
 		}
 	}
 
@@ -143,6 +157,19 @@ public class DaoTest {
 	}
 
 	@Test
+	public void aDatabaseThatCantBeReachedIsReportedAndNotCached() throws Exception {
+		MusicDao music = musicWithSongs();
+		unreachable("musicDao", () -> music.pageByNew(10, 0));
+		assertEquals(Arrays.asList(1, 2, 3, 4), ids(music.pageByNew(10, 0)));
+		SpecialDao specials = bean("specialDao", SpecialDao.class);
+		assertFalse(unreachable("specialDao", () -> specials.createByUser(9, "我的歌单")));
+		ApkCommentDao comments = bean("apkCommentDao", ApkCommentDao.class);
+		assertEquals(-1, unreachable("apkCommentDao", () -> comments.save(new ApkComment())).getCode());
+		TuiTuiDao tuitui = bean("tuiTuiDao", TuiTuiDao.class);
+		assertEquals(-1, unreachable("tuiTuiDao", () -> tuitui.add(new TuiTui())).getCode());
+	}
+
+	@Test
 	public void searchFindsSongsAndCountsTheKey() throws Exception {
 		MusicDao dao = musicWithSongs();
 		assertEquals(Arrays.asList(2, 1, 4), ids(dao.search("的歌", 10, 0)));
@@ -186,7 +213,7 @@ public class DaoTest {
 
 		int tom = dao.zhuce("tom", "Tom", "pw", "男").getCode();
 		assertEquals(second + 1, tom);
-		assertEquals(1, dao.zhuce("tom", "Tom2", "pw2", "男").getCode());
+		assertEquals(-2, dao.zhuce("tom", "Tom2", "pw2", "男").getCode());
 		assertEquals(tom, dao.denglu("tom", "pw").getCode());
 		assertEquals(-1, dao.denglu("tom", "wrong").getCode());
 

@@ -5,7 +5,7 @@ import java.net.URL;
 
 import org.json.rpc.client.HttpJsonRpcClientTransport;
 import org.json.rpc.client.JsonRpcInvoker;
-import org.json.rpc.commons.AllowAllTypeChecker;
+import org.json.rpc.commons.TypeChecker;
 
 public class BugRpcUtils {
 
@@ -29,9 +29,14 @@ public class BugRpcUtils {
 		try {
 			URL url2 = new URL(path);
 			HttpJsonRpcClientTransport t = new HttpJsonRpcClientTransport(url2);
-			// The type checker allows every type, so any class in the reply may be built during
-			// deserialisation.
-			JsonRpcInvoker i = new JsonRpcInvoker(new AllowAllTypeChecker(), 0);
+			// The type checker allows only the bug service's own types as a call's arguments and
+			// reply.
+			JsonRpcInvoker i = new JsonRpcInvoker(new TypeChecker() {
+				@Override
+				public boolean isValidType(Class<?> clazz) {
+					return clazz.getName().startsWith("com.zenvatro.bug.");
+				}
+			}, 0);
 			// The returned proxy sends each interface call over HTTP under the given service key.
 			o = (T) i.get(t, key, dao);
 		} catch (MalformedURLException e) {
