@@ -51,8 +51,7 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = page(type, size, curpage, sqls.get("pageByType"));
-			if (rpc.getDatas() != null)
-				musicEhCache.put(key, rpc);
+			musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -107,8 +106,7 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = page(type, size, curpage, sqls.get("pageBySpecial"));
-			if (rpc.getDatas() != null)
-				musicEhCache.put(key, rpc);
+			musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -128,8 +126,7 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = page(type, size, curpage, sqls.get("pageByArtist"));
-			if (rpc.getDatas() != null)
-				musicEhCache.put(key, rpc);
+			musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -189,8 +186,7 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = pageall(size, curpage, sqls.get("pageByNew"));
-			if (rpc.getDatas() != null)
-				musicEhCache.put(key, rpc);
+			musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -208,8 +204,7 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = pageall(size, curpage, sqls.get("pageByHot"));
-			if (rpc.getDatas() != null)
-				musicEhCache.put(key, rpc);
+			musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -230,8 +225,7 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = page(type, size, curpage, sqls.get("pageByUserId"));
-			if (rpc.getDatas() != null)
-				musicEhCache.put(key, rpc);
+			musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -249,8 +243,7 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = pageall(size, curpage, sqls.get("pageByTop"));
-			if (rpc.getDatas() != null)
-				musicEhCache.put(key, rpc);
+			musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -268,8 +261,7 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = pageall(size, curpage, sqls.get("pageByRecommend"));
-			if (rpc.getDatas() != null)
-				musicEhCache.put(key, rpc);
+			musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -334,8 +326,7 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = pageall(size, curpage, sqls.get("pageByHotDay"));
-			if (rpc.getDatas() != null)
-				musicEhCache.put(key, rpc);
+			musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -353,8 +344,7 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = pageall(size, curpage, sqls.get("pageByHotWeek"));
-			if (rpc.getDatas() != null)
-				musicEhCache.put(key, rpc);
+			musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}
@@ -372,8 +362,7 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 		MusicRpc rpc = (MusicRpc) musicEhCache.get(key);
 		if (rpc == null) {
 			rpc = pageall(size, curpage, sqls.get("pageByHotMonth"));
-			if (rpc.getDatas() != null)
-				musicEhCache.put(key, rpc);
+			musicEhCache.put(key, rpc);
 		} else {
 			rpc.setCode(1);
 		}

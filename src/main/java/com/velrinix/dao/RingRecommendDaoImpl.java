@@ -172,8 +172,7 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 		RingRecommendRpc rpc = (RingRecommendRpc) ringRecommendEhCache.get(key);
 		if(rpc==null){
 			rpc = pageOld(type, id, size, curpage);
-			if(rpc.getDatas()!=null)
-				ringRecommendEhCache.put(key, rpc);
+			ringRecommendEhCache.put(key, rpc);
 		}else{
 			rpc.setCode(1);
 		}
@@ -193,8 +192,7 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 		RingRecommendRpc rpc = (RingRecommendRpc) ringRecommendEhCache.get(key);
 		if(rpc==null){
 			rpc = pageNew(type, id, size, curpage);
-			if(rpc.getDatas()!=null)
-				ringRecommendEhCache.put(key, rpc);
+			ringRecommendEhCache.put(key, rpc);
 		}else{
 			rpc.setCode(1);
 		}
@@ -232,8 +230,7 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 		RingRecommendRpc rpc = (RingRecommendRpc) ringRecommendEhCache.get(key);
 		if(rpc==null){
 			rpc = pageTop(type, size, curpage);
-			if(rpc.getDatas()!=null)
-				ringRecommendEhCache.put(key, rpc);
+			ringRecommendEhCache.put(key, rpc);
 		}else{
 			rpc.setCode(1);
 		}

@@ -27,8 +27,7 @@ public class TuiTuiDaoImple extends DataSourceDao implements TuiTuiDao {
 		TuiTuiRpc rpc = (TuiTuiRpc) tuiTuiCache.get(key);
 		if(rpc==null){
 			rpc = pageall(size, curpage, newsql);
-			if(rpc.getDatas()!=null)
-				tuiTuiCache.put(key, rpc);
+			tuiTuiCache.put(key, rpc);
 		}else{
 			rpc.setCode(1);
 		}

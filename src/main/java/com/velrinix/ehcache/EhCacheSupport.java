@@ -1,5 +1,7 @@
 package com.velrinix.ehcache;
 
+import com.velrinix.rpc.ListRpcSerializable;
+
 import net.sf.ehcache.CacheManager;
 import net.sf.ehcache.Ehcache;
 import net.sf.ehcache.Element;
@@ -23,7 +25,14 @@ public class EhCacheSupport {
 		return element == null ? null : element.getObjectValue();
 	}
 
+	/**
+	 * Keeps value under key; a page whose rows could not be read is not kept, so the next request
+	 * reads them again.
+	 */
 	public void put(String key, Object value) {
+		if (value instanceof ListRpcSerializable && ((ListRpcSerializable<?>) value).getDatas() == null) {
+			return;
+		}
 		cache.put(new Element(key, value));
 	}
 }
