@@ -51,7 +51,7 @@ public class ListActivity extends BaseActivity {
 	 * Set to true after the first search that finds something, and never reset here. From then on,
 	 * grid positions refer to newlist rather than the full category list.
 	 */
-	private boolean ss = false;
+	private boolean searched = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +115,7 @@ public class ListActivity extends BaseActivity {
 				// numbering of these files.
 				switch (tag) {
 				case 1:
-					if (ss==false) {
+					if (searched==false) {
 					in.putExtra("tag", 1);
 					in.putExtra("title", news.get(position).get("name"));
 					in.putExtra("path", "new/new"+(position+1)+".txt");
@@ -141,7 +141,7 @@ public class ListActivity extends BaseActivity {
 					}
 					break;
 				case 2:
-					if (ss==false) {
+					if (searched==false) {
 						in.putExtra("tag", 2);
 						in.putExtra("title", use.get(position).get("name"));
 						// The same index-to-file rule applies here with the "use/use" prefix. For
@@ -164,7 +164,7 @@ public class ListActivity extends BaseActivity {
 						}
 					break;
 				case 3:
-					if (ss==false) {
+					if (searched==false) {
 						in.putExtra("tag", 3);
 						in.putExtra("title", method.get(position).get("name"));
 						// The same index-to-file rule applies here with the "method/method"
@@ -218,7 +218,7 @@ public class ListActivity extends BaseActivity {
 						found=pdao.findByName(stitle, "method");
 						break;
 					}
-					// An empty result leaves the grid, newlist's previous adapter and ss
+					// An empty result leaves the grid, newlist's previous adapter and searched
 					// unchanged, apart from the toast. Only a non-empty result replaces the grid
 					// and switches clicks to search mode.
 					if(found.size()==0){
@@ -231,7 +231,7 @@ public class ListActivity extends BaseActivity {
 						newlist=found;
 						gad=new GvAdapter(ListActivity.this, newlist);
 						gv.setAdapter(gad);
-						ss=true;
+						searched=true;
 					}
 				}else{
 					Toast toast = Toast.makeText(ListActivity.this, "您还没有输入搜索关键字", Toast.LENGTH_SHORT);

@@ -20,7 +20,7 @@ public class MoreActivity extends BaseActivity {
 
 	private ProgressDialog pd;
 	
-	private RelativeLayout rlqingli, rlshare, rlabuotus, rlques;
+	private RelativeLayout rlqingli, rlshare, rlaboutus, rlques;
 
 	
 	private TextView tvmore, tvqingli, tvshare, tvaboutus, tvques;
@@ -38,7 +38,7 @@ public class MoreActivity extends BaseActivity {
 
 		rlqingli = (RelativeLayout) findViewById(R.id.rlqingli);
 		rlshare = (RelativeLayout) findViewById(R.id.rlshare);
-		rlabuotus = (RelativeLayout) findViewById(R.id.rlaboutus);
+		rlaboutus = (RelativeLayout) findViewById(R.id.rlaboutus);
 		rlques = (RelativeLayout) findViewById(R.id.rlques);
 		
 		//返回按钮
@@ -100,7 +100,7 @@ public class MoreActivity extends BaseActivity {
 		});
 
 		// 关于我们
-		rlabuotus.setOnClickListener(new View.OnClickListener() {
+		rlaboutus.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -11,7 +11,7 @@ import org.apache.commons.dbutils.handlers.ScalarHandler;
 public class FollowDaoImpl extends DataSourceDao implements FollowDao {
 	@Override
 	public RpcSerializable follow(int memberid,int followmemberid,int state) {
-		RpcSerializable resutl=new RpcSerializable();		
+		RpcSerializable result=new RpcSerializable();		
 		Connection con = null;
 		try {
 			con = dataSource.getConnection();
@@ -19,38 +19,38 @@ public class FollowDaoImpl extends DataSourceDao implements FollowDao {
 			String sql_query="select id from follow where memberid =? and followmemberid=?";
 		    Integer  id =(Integer) queryRunner.querywork(con, false, sql_query, new ScalarHandler(),memberid, followmemberid);
 			if(id!=null){
-				resutl.setCode(100);
+				result.setCode(100);
 			}else{
 			    String  sql_add="INSERT INTO follow (memberid, followmemberid, state) VALUES ( ?, ?, ?); ";
 				int code = queryRunner.updatework(con, false, sql_add, memberid, followmemberid, state);
-				resutl.setCode(code);
+				result.setCode(code);
 				DbUtils.commitAndCloseQuietly(con);
 			}
 		} catch (Exception e) {
-			resutl.setCode(-100);
+			result.setCode(-100);
 			e.printStackTrace();
 		}finally{
 			ConnectManager.CloseConnect(con);
 		}
-		return resutl;
+		return result;
 	}
 	@Override
 	public RpcSerializable unfollow(int memberid,int followmemberid,int state) {
-		RpcSerializable resutl=new RpcSerializable();		
+		RpcSerializable result=new RpcSerializable();		
 		Connection con = null;
 		try {
 			con = dataSource.getConnection();
 			con.setAutoCommit(false);
 			String  sql_query="delete from follow where memberid =? and followmemberid=?";
 			int code = queryRunner.updatework(con, false, sql_query, memberid, followmemberid);
-			resutl.setCode(code);
+			result.setCode(code);
 			DbUtils.commitAndCloseQuietly(con);
 		} catch (Exception e) {
-			resutl.setCode(-100);
+			result.setCode(-100);
 			e.printStackTrace();
 		} finally{
 			ConnectManager.CloseConnect(con);
 		}
-		return resutl;
+		return result;
 	}
 }

@@ -13,7 +13,7 @@ public interface MemberDao {
 	public RpcSerializable hit(int id);
 	
 	public MemberRpc denglu(String name,String password);
-	public MemberRpc zhuce(String name,String nickName,String Password,String sex);
+	public MemberRpc zhuce(String name,String nickName,String password,String sex);
 	
 	public Member findById(int id);
 }

@@ -90,9 +90,9 @@ public class MemberDaoImpl  extends DataSourceDao implements MemberDao{
 			} else {
 				String  sql ="INSERT INTO member (deviceid,time,typeid) VALUES (?,now(),?)";
 				queryRunner.updatework(conn, false, sql, id,type);
-				Number result1 = (Number) queryRunner.querywork(conn, false,
+				Number lastid = (Number) queryRunner.querywork(conn, false,
 						"SELECT last_insert_id()", new ScalarHandler());
-				result.setMemberid(Integer.valueOf(result1.toString()));
+				result.setMemberid(Integer.valueOf(lastid.toString()));
 			}
 		} catch (SQLException e) {
 			result.setCode(-99);
@@ -106,7 +106,7 @@ public class MemberDaoImpl  extends DataSourceDao implements MemberDao{
 	}
 
 	@Override
-	public MemberRpc pageByMemberId(int memeberid, int size, int curpage) {
+	public MemberRpc pageByMemberId(int memberid, int size, int curpage) {
 
 		MemberRpc result = new MemberRpc();
 		Connection conn = null;
@@ -115,7 +115,7 @@ public class MemberDaoImpl  extends DataSourceDao implements MemberDao{
 			conn = this.getDataSource().getConnection();
 			List<Member> datas = queryRunner.querywork(conn, true,
 					sqls.get("pageByMemberId"), new MemberListHandler(),
-					memeberid, curpage * size, size);
+					memberid, curpage * size, size);
 			result.setDatas(datas);
 		} catch (SQLException e) {
 			result.setCode(-99);
@@ -173,7 +173,7 @@ public class MemberDaoImpl  extends DataSourceDao implements MemberDao{
 	}
 
 	@Override
-	public MemberRpc zhuce(String name, String nickName, String Password,String sex) {
+	public MemberRpc zhuce(String name, String nickName, String password,String sex) {
 		MemberRpc rpc = new MemberRpc();
 		Connection conn = null;
 		try {
@@ -186,11 +186,11 @@ public class MemberDaoImpl  extends DataSourceDao implements MemberDao{
 				return rpc;
 			}
 		int result = queryRunner.updatework(conn, false,
-					"INSERT INTO tingshu.member (typeid,NAME,nickname,pwd,sex,TIME,lastlogin) VALUES (3,?,?,?,?,NOW(), NOW())", name,nickName,Password,sex);
+					"INSERT INTO tingshu.member (typeid,NAME,nickname,pwd,sex,TIME,lastlogin) VALUES (3,?,?,?,?,NOW(), NOW())", name,nickName,password,sex);
 			if(result>0)
 			{
-				Number result1 = (Number)queryRunner.querywork(conn, false, "SELECT last_insert_id()", new ScalarHandler());
-				rpc.setCode(result1.intValue());
+				Number lastid = (Number)queryRunner.querywork(conn, false, "SELECT last_insert_id()", new ScalarHandler());
+				rpc.setCode(lastid.intValue());
 			}
 			else
 			{

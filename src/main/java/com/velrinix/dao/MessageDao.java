@@ -4,5 +4,5 @@ import com.velrinix.rpc.MessageRpc;
 
 public interface MessageDao {
 
-	MessageRpc getMessages(int id, int con);
+	MessageRpc getMessages(int id, int count);
 }

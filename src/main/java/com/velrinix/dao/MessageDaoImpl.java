@@ -27,7 +27,7 @@ public class MessageDaoImpl extends DataSourceDao implements MessageDao {
 	}
 
 	@Override
-	public MessageRpc getMessages(int id, int con) {
+	public MessageRpc getMessages(int id, int count) {
 
 		MessageRpc messageRpc = new MessageRpc();
 		Connection conn = null;
@@ -35,10 +35,10 @@ public class MessageDaoImpl extends DataSourceDao implements MessageDao {
 		try {
 			conn = this.getDataSource().getConnection();
 
-			List<Message> dates = queryRunner.querywork(conn, true,
-					sqls.get("getMessage"), new MessageListHandler(), id, con);
+			List<Message> datas = queryRunner.querywork(conn, true,
+					sqls.get("getMessage"), new MessageListHandler(), id, count);
 
-			messageRpc.setDatas(dates);
+			messageRpc.setDatas(datas);
 		} catch (SQLException e) {
 			e.printStackTrace();
 			messageRpc.setCode(-1);

@@ -149,8 +149,8 @@ public class UserRpcImpl extends DataSourceDao  implements UserApi {
 					userid, id);
 			if(favid==null){
 				queryRunner.updatework(conn, false, sqls.get(addKey), userid, id);
-				Number result1 = (Number) queryRunner.querywork(conn, true, sqls.get("lastid"), new ScalarHandler());
-				result = Integer.valueOf(result1.toString());
+				Number lastid = (Number) queryRunner.querywork(conn, true, sqls.get("lastid"), new ScalarHandler());
+				result = Integer.valueOf(lastid.toString());
 				DbUtils.commitAndCloseQuietly(conn);
 			}
 		} catch (SQLException e) {
@@ -168,16 +168,16 @@ public class UserRpcImpl extends DataSourceDao  implements UserApi {
 
 	@Override
 	public User findById(int id) {
-		User rpc = null;
+		User user = null;
 		Connection conn = null;
 		try {
 			conn = getDataSource().getConnection();
-			rpc = (User) queryRunner.querywork(conn, true, sqls.get("findById"), new UserHandler(),id);
+			user = (User) queryRunner.querywork(conn, true, sqls.get("findById"), new UserHandler(),id);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
 			DbUtils.closeQuietly(conn);		}
-		return rpc;
+		return user;
 	}
 
 	@Override

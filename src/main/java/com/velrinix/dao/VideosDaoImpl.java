@@ -111,8 +111,8 @@ public class VideosDaoImpl extends DataSourceDao implements VideosDao {
             conn = getDataSource().getConnection();
             // The code is 1 only when at least one row was inserted; on an exception no code is
             // set at all.
-            int d = queryRunner.updatework(conn, true, sqls.get("add"), mid, videourl, videoname, msg);
-            if (d > 0) {
+            int count = queryRunner.updatework(conn, true, sqls.get("add"), mid, videourl, videoname, msg);
+            if (count > 0) {
                 rpc.setCode(1);
             } else {
                 rpc.setCode(-1);

@@ -16,36 +16,36 @@ import java.util.Map;
 public class GvAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater lin;
-	private List<Map<String,String>> news;
+	private List<Map<String,String>> list;
 	private int[] btn = new int[] { R.drawable.btn_1, R.drawable.btn_2,
 			R.drawable.btn_3, R.drawable.btn_4, R.drawable.btn_5,
 			R.drawable.btn_6 };
 
-	public GvAdapter(Context context,List<Map<String,String>> news) {
+	public GvAdapter(Context context,List<Map<String,String>> list) {
 		this.context = context;
-		this.news=news;
+		this.list=list;
 		lin = LayoutInflater.from(context);
 
 	}
 
 	@Override
 	public int getCount() {
-		return news.size();
+		return list.size();
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return news.get(arg0);
+	public Object getItem(int position) {
+		return list.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@SuppressLint("NewApi")
 	@Override
-	public View getView(int arg0, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		ViewHolder vh;
 		if (view == null) {
 			view = lin.inflate(R.layout.item_gvlist, null);
@@ -55,8 +55,8 @@ public class GvAdapter extends BaseAdapter {
 		}else{
 			vh=(ViewHolder) view.getTag();
 		}
-		view.setBackgroundResource(btn[arg0%6]);
-		vh.tv.setText(news.get(arg0).get("name"));
+		view.setBackgroundResource(btn[position%6]);
+		vh.tv.setText(list.get(position).get("name"));
 		return view;
 	}
 

@@ -20,13 +20,13 @@ public class PlayerDao implements IDao {
 	}
 
 	@Override
-	public boolean save(String map, String classify) {
+	public boolean save(String name, String classify) {
 		boolean flag = true;
 		db = conn.getReadableDatabase();
 		String sql = "insert into player (name ,classify) values(?,?)";
 
 		try {
-			db.execSQL(sql, new String[] { map, classify });
+			db.execSQL(sql, new String[] { name, classify });
 			System.out.println("保存成功~");
 		} catch (SQLException e) {
 			e.printStackTrace();

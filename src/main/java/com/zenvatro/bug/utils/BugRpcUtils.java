@@ -22,29 +22,27 @@ public class BugRpcUtils {
 	 * @param dao 接口类型
 	 * @return 代理对象, 地址无效时为null
 	 */
-	@SuppressWarnings("unchecked")
 	public static <T> T getBugsDao(String path, String key, Class<T> dao) {
 
-		T o;
+		T proxy;
 		try {
-			URL url2 = new URL(path);
-			HttpJsonRpcClientTransport t = new HttpJsonRpcClientTransport(url2);
+			HttpJsonRpcClientTransport transport = new HttpJsonRpcClientTransport(new URL(path));
 			// The type checker allows only the bug service's own types as a call's arguments and
 			// reply.
-			JsonRpcInvoker i = new JsonRpcInvoker(new TypeChecker() {
+			JsonRpcInvoker invoker = new JsonRpcInvoker(new TypeChecker() {
 				@Override
 				public boolean isValidType(Class<?> clazz) {
 					return clazz.getName().startsWith("com.zenvatro.bug.");
 				}
 			}, 0);
 			// The returned proxy sends each interface call over HTTP under the given service key.
-			o = (T) i.get(t, key, dao);
+			proxy = invoker.get(transport, key, dao);
 		} catch (MalformedURLException e) {
 
 			e.printStackTrace();
 			// Only a malformed path gives null; callers must check before use.
-			o = null;
+			proxy = null;
 		}
-		return o;
+		return proxy;
 	}
 }
