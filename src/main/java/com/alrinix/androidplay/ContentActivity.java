@@ -40,9 +40,9 @@ public class ContentActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_content);
 		
-		tv_mode = (TextView) this.findViewById(R.id.content_mode);
-		tv_content = (TextView) this.findViewById(R.id.content_tv);
-		tv_title = (TextView) this.findViewById(R.id.content_title);
+		tv_mode = this.findViewById(R.id.content_mode);
+		tv_content = this.findViewById(R.id.content_tv);
+		tv_title = this.findViewById(R.id.content_title);
 		
 		path = this.getIntent().getStringExtra("path");
 		tag = this.getIntent().getIntExtra("tag", -1);
@@ -92,8 +92,8 @@ public class ContentActivity extends BaseActivity {
 			throw new RuntimeException(e);
 		}
 		
-		final RelativeLayout banner_rl = (RelativeLayout)findViewById(R.id.rl_ad);
-		ImageView banner_x = (ImageView)findViewById(R.id.banner_x);
+		final RelativeLayout banner_rl = findViewById(R.id.rl_ad);
+		ImageView banner_x = findViewById(R.id.banner_x);
 		banner_x.setOnClickListener(new View.OnClickListener() { 
             @Override 
             public void onClick(View v) { 
@@ -103,7 +103,7 @@ public class ContentActivity extends BaseActivity {
 		
 		RelativeLayout mAdContainer;
 		DomobAdView mAdviewFlexibleAdView;
-		mAdContainer = (RelativeLayout)findViewById(R.id.adcontainer);
+		mAdContainer = findViewById(R.id.adcontainer);
 		mAdviewFlexibleAdView = new DomobAdView(this, "YOUR_DOMOB_PUBLISHER_ID", "YOUR_DOMOB_PLACEMENT_ID", "FLEXIBLE_BANNER");
 		mAdContainer.addView(mAdviewFlexibleAdView);
 	}

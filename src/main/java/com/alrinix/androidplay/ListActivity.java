@@ -57,9 +57,9 @@ public class ListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_list);
-		gv=(GridView)findViewById(R.id.list_gv);
-		et=(EditText)findViewById(R.id.list_et);
-		ibtn_search=(ImageButton)findViewById(R.id.list_ibtn_search);
+		gv=findViewById(R.id.list_gv);
+		et=findViewById(R.id.list_et);
+		ibtn_search=findViewById(R.id.list_ibtn_search);
 		// Only 1, 2 and 3 select a list. The default of -1, or any other value, leaves the grid
 		// without an adapter, and clicks and searches do nothing.
 		tag=getIntent().getIntExtra("tag", -1);
@@ -241,8 +241,8 @@ public class ListActivity extends BaseActivity {
 			}
 		});
 		
-        final RelativeLayout banner_rl = (RelativeLayout) findViewById(R.id.rl_ad);
-        ImageView banner_x = (ImageView) findViewById(R.id.banner_x);
+        final RelativeLayout banner_rl = findViewById(R.id.rl_ad);
+        ImageView banner_x = findViewById(R.id.banner_x);
         banner_x.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -251,7 +251,7 @@ public class ListActivity extends BaseActivity {
                 banner_rl.setVisibility(View.GONE);
             }
         });
-		RelativeLayout mAdContainer = (RelativeLayout) this.findViewById(R.id.adcontainer);
+		RelativeLayout mAdContainer = this.findViewById(R.id.adcontainer);
 		DomobAdView mAdviewFlexibleAdView = new DomobAdView(this, "YOUR_PUBLISHER_ID", "YOUR_INVENTORY_ID", "FLEXIBLE_BANNER");
 		mAdContainer.addView(mAdviewFlexibleAdView);
 	}

@@ -34,18 +34,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
-		ibtn_new = (ImageButton) this.findViewById(R.id.ibtn_new);
-		ibtn_use = (ImageButton) this.findViewById(R.id.ibtn_use);
-		ibtn_method = (ImageButton) this.findViewById(R.id.ibtn_method);
-		ibtn_more = (ImageButton) this.findViewById(R.id.ibtn_more);
+		ibtn_new = this.findViewById(R.id.ibtn_new);
+		ibtn_use = this.findViewById(R.id.ibtn_use);
+		ibtn_method = this.findViewById(R.id.ibtn_method);
+		ibtn_more = this.findViewById(R.id.ibtn_more);
 
 		ibtn_new.setOnClickListener(this);
 		ibtn_use.setOnClickListener(this);
 		ibtn_method.setOnClickListener(this);
 		ibtn_more.setOnClickListener(this);
 		
-		final RelativeLayout banner_rl = (RelativeLayout)findViewById(R.id.rl_ad);
-		ImageView banner_x = (ImageView)findViewById(R.id.banner_x);
+		final RelativeLayout banner_rl = findViewById(R.id.rl_ad);
+		ImageView banner_x = findViewById(R.id.banner_x);
 		banner_x.setOnClickListener(new View.OnClickListener() { 
             @Override 
             public void onClick(View v) { 
@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		
 		RelativeLayout mAdContainer;
 		DomobAdView mAdviewFlexibleAdView;
-		mAdContainer = (RelativeLayout)findViewById(R.id.adcontainer);
+		mAdContainer = findViewById(R.id.adcontainer);
 		mAdviewFlexibleAdView = new DomobAdView(this, "YOUR_DOMOB_PUBLISHER_ID", "YOUR_DOMOB_PLACEMENT_ID", "FLEXIBLE_BANNER");
 		mAdContainer.addView(mAdviewFlexibleAdView);
 	}

@@ -30,19 +30,19 @@ public class MoreActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more);
 
-		tvmore = (TextView) findViewById(R.id.tvmore);
-		tvqingli = (TextView) findViewById(R.id.tvqingli);
-		tvshare = (TextView) findViewById(R.id.tvshare);
-		tvaboutus = (TextView) findViewById(R.id.tvaboutus);
-		tvques = (TextView) findViewById(R.id.tvques);
+		tvmore = findViewById(R.id.tvmore);
+		tvqingli = findViewById(R.id.tvqingli);
+		tvshare = findViewById(R.id.tvshare);
+		tvaboutus = findViewById(R.id.tvaboutus);
+		tvques = findViewById(R.id.tvques);
 
-		rlqingli = (RelativeLayout) findViewById(R.id.rlqingli);
-		rlshare = (RelativeLayout) findViewById(R.id.rlshare);
-		rlaboutus = (RelativeLayout) findViewById(R.id.rlaboutus);
-		rlques = (RelativeLayout) findViewById(R.id.rlques);
+		rlqingli = findViewById(R.id.rlqingli);
+		rlshare = findViewById(R.id.rlshare);
+		rlaboutus = findViewById(R.id.rlaboutus);
+		rlques = findViewById(R.id.rlques);
 		
 		//返回按钮
-		ibback = (ImageButton) findViewById(R.id.more_ibtn_back);
+		ibback = findViewById(R.id.more_ibtn_back);
 		ibback.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -66,7 +66,7 @@ public class QuestionActivity extends BaseActivity {
 	 */
 	private String chosen(int i) {
 		for (int id : CHOICES[i]) {
-			RadioButton rb = (RadioButton) findViewById(id);
+			RadioButton rb = findViewById(id);
 			if (rb.isChecked()) {
 				return rb.getText().toString();
 			}

@@ -66,7 +66,7 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 			conn = getDataSource().getConnection();
 			rpc = new RingRecommendRpc();
 			String sql = sqls.get("getUserRingRecommend");
-			List<RingRecommend> datas = (List<RingRecommend>) queryRunner
+			List<RingRecommend> datas = queryRunner
 					.querywork(conn, true, sql, new RingRecommendListHandler(),
 							memberid, size * curpage, size);
 			rpc.setDatas(datas);
@@ -97,7 +97,7 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 			conn = getDataSource().getConnection();
 			rpc = new RingRecommendRpc();
 			String sql = sqls.get("getAllRingRecommend");
-			List<RingRecommend> datas = (List<RingRecommend>) queryRunner
+			List<RingRecommend> datas = queryRunner
 					.querywork(conn, true, sql, new RingRecommendListHandler(),
 							size * curpage, size);
 			rpc.setDatas(datas);
@@ -127,7 +127,7 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 			conn = getDataSource().getConnection();
 			rpc = new RingRecommendRpc();
 			String sql = sqls.get("pageOld");
-			List<RingRecommend> datas = (List<RingRecommend>) queryRunner
+			List<RingRecommend> datas = queryRunner
 					.querywork(conn, true, sql, new RingRecommendListHandler(),
 							type, id, size * curpage, size);
 			rpc.setDatas(datas);
@@ -147,7 +147,7 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 			conn = getDataSource().getConnection();
 			rpc = new RingRecommendRpc();
 			String sql = sqls.get("pageNew");
-			List<RingRecommend> datas = (List<RingRecommend>) queryRunner
+			List<RingRecommend> datas = queryRunner
 					.querywork(conn, true, sql, new RingRecommendListHandler(),
 							type, id, size * curpage, size);
 			rpc.setDatas(datas);
@@ -207,7 +207,7 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 			conn = getDataSource().getConnection();
 			rpc = new RingRecommendRpc();
 			String sql = sqls.get("pageTop");
-			List<RingRecommend> datas = (List<RingRecommend>) queryRunner
+			List<RingRecommend> datas = queryRunner
 					.querywork(conn, true, sql, new RingRecommendListHandler(),
 							type, size * curpage, size);
 			rpc.setDatas(datas);

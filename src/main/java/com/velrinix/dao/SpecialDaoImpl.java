@@ -33,7 +33,7 @@ public class SpecialDaoImpl extends DataSourceDao implements SpecialDao{
 		try {
 			conn = getDataSource().getConnection();
 			List<Special> datas = 
-			(List<Special>) queryRunner.querywork(conn, true, sqls.get("findByCategory"), new SpecialListHandler(),id);
+			queryRunner.querywork(conn, true, sqls.get("findByCategory"), new SpecialListHandler(),id);
 			rpc.setDatas(datas);
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -51,7 +51,7 @@ public class SpecialDaoImpl extends DataSourceDao implements SpecialDao{
 		try {
 			conn = getDataSource().getConnection();
 			List<Special> datas = 
-			(List<Special>) queryRunner.querywork(conn, true, sqls.get("findByQuery"), new SpecialListHandler(),userid,name);
+			queryRunner.querywork(conn, true, sqls.get("findByQuery"), new SpecialListHandler(),userid,name);
 			rpc.setDatas(datas);
 		} catch (SQLException e) {
 			e.printStackTrace();

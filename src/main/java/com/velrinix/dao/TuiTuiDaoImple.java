@@ -40,7 +40,7 @@ public class TuiTuiDaoImple extends DataSourceDao implements TuiTuiDao {
 		try {
 			conn = getDataSource().getConnection();
 			List<TuiTui> datas = 
-			(List<TuiTui>) queryRunner.querywork(conn, true, querySql, new TuiTuiListHandler(),size*curpage,size);
+			queryRunner.querywork(conn, true, querySql, new TuiTuiListHandler(),size*curpage,size);
 			rpc.setDatas(datas);
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -172,7 +172,7 @@ public class UserRpcImpl extends DataSourceDao  implements UserApi {
 		Connection conn = null;
 		try {
 			conn = getDataSource().getConnection();
-			user = (User) queryRunner.querywork(conn, true, sqls.get("findById"), new UserHandler(),id);
+			user = queryRunner.querywork(conn, true, sqls.get("findById"), new UserHandler(),id);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
@@ -186,7 +186,7 @@ public class UserRpcImpl extends DataSourceDao  implements UserApi {
 		Connection conn = null;
 		try {
 			conn = getDataSource().getConnection();
-			List<Music> datas = (List<Music>) queryRunner.querywork(conn, true, sqls.get("pageringfav"), new MusicListHandler(),id,size
+			List<Music> datas = queryRunner.querywork(conn, true, sqls.get("pageringfav"), new MusicListHandler(),id,size
 					* curpage, size);
 			rpc.setDatas(datas);
 		} catch (SQLException e) {

@@ -50,7 +50,7 @@ public class GvAdapter extends BaseAdapter {
 		if (view == null) {
 			view = lin.inflate(R.layout.item_gvlist, null);
 			vh = new ViewHolder();
-			vh.tv = (TextView) view.findViewById(R.id.item_tvtitle);
+			vh.tv = view.findViewById(R.id.item_tvtitle);
 			view.setTag(vh);
 		}else{
 			vh=(ViewHolder) view.getTag();

@@ -46,7 +46,7 @@ public class PlayerDao implements IDao {
 		String sql = "select * from player where name like ? and classify=?";
 		db = conn.getReadableDatabase();
 		List<Map<String, String>> lsmap = new ArrayList<Map<String, String>>();
-		Cursor cursor = db.rawQuery(sql, new String[] { "%" + name + "%", String.valueOf(classify) });
+		Cursor cursor = db.rawQuery(sql, new String[] { "%" + name + "%", classify });
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 				Map<String, String> map2 = new HashMap<String, String>();
