@@ -199,12 +199,6 @@ public class ListActivity extends BaseActivity {
 				// test and is passed to the query.
 				if(stitle!=null&&!stitle.equals("")){
 					List<Map<String,String>> found=new ArrayList<Map<String,String>>();
-					for (int i = 0; i < news.size(); i++) {//遍历存储新闻数据的集合
-						
-					}
-					
-					
-					
 					// The table name passed to findByName matches the category string used in
 					// save(), so each list searches only its own titles.
 					switch (tag) {

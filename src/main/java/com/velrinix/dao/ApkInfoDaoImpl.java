@@ -54,7 +54,7 @@ public class ApkInfoDaoImpl extends DataSourceDao implements ApkInfoDao {
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}finally {
-				org.apache.commons.dbutils.DbUtils.closeQuietly(conn);
+				DbUtils.closeQuietly(conn);
 			}
 			return rpc;
 		}else{

@@ -105,7 +105,7 @@ public class CommentDaoImpl extends DataSourceDao implements CommentDao {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}finally {
-			org.apache.commons.dbutils.DbUtils.closeQuietly(conn);
+			DbUtils.closeQuietly(conn);
 		}
 		return rpc;
 	}

@@ -9,7 +9,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -51,10 +50,8 @@ public class FilesConversationDaoImpl extends DataSourceDao implements FilesConv
 				conversation.setMemberid(rs.getInt(2));
 				conversation.setMembername(rs.getString(3));
 				conversation.setContent(rs.getString(4));
-			    Timestamp  tt=rs.getTimestamp(5);
 				// elapsed milliseconds since the entry was posted
-				long  t=(System.currentTimeMillis()-tt.getTime());
-				conversation.setTime(t);
+				conversation.setTime(System.currentTimeMillis()-rs.getTimestamp(5).getTime());
 				conversation.setFilesid(rs.getInt(6));
 				conversation.setMemberpic(rs.getString(7));
 				list.add(conversation);

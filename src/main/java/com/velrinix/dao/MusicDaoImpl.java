@@ -169,8 +169,7 @@ public class MusicDaoImpl extends DataSourceDao implements MusicDao {
 	}
 
 	private String getkey(String key) {
-		String result = new String(key);
-		result = result.replace("%", "");
+		String result = key.replace("%", "");
 		result = result.replace("#", "");
 		return "%" + result + "%";
 	}

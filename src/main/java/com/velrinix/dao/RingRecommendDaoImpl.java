@@ -64,7 +64,6 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 		Connection conn = null;
 		try {
 			conn = getDataSource().getConnection();
-			rpc = new RingRecommendRpc();
 			String sql = sqls.get("getUserRingRecommend");
 			List<RingRecommend> datas = queryRunner
 					.querywork(conn, true, sql, new RingRecommendListHandler(),
@@ -95,7 +94,6 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 		Connection conn = null;
 		try {
 			conn = getDataSource().getConnection();
-			rpc = new RingRecommendRpc();
 			String sql = sqls.get("getAllRingRecommend");
 			List<RingRecommend> datas = queryRunner
 					.querywork(conn, true, sql, new RingRecommendListHandler(),
@@ -125,7 +123,6 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 		Connection conn = null;
 		try {
 			conn = getDataSource().getConnection();
-			rpc = new RingRecommendRpc();
 			String sql = sqls.get("pageOld");
 			List<RingRecommend> datas = queryRunner
 					.querywork(conn, true, sql, new RingRecommendListHandler(),
@@ -145,7 +142,6 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 		Connection conn = null;
 		try {
 			conn = getDataSource().getConnection();
-			rpc = new RingRecommendRpc();
 			String sql = sqls.get("pageNew");
 			List<RingRecommend> datas = queryRunner
 					.querywork(conn, true, sql, new RingRecommendListHandler(),
@@ -205,7 +201,6 @@ public class RingRecommendDaoImpl extends DataSourceDao implements
 		Connection conn = null;
 		try {
 			conn = getDataSource().getConnection();
-			rpc = new RingRecommendRpc();
 			String sql = sqls.get("pageTop");
 			List<RingRecommend> datas = queryRunner
 					.querywork(conn, true, sql, new RingRecommendListHandler(),

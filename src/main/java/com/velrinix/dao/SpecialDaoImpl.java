@@ -46,13 +46,10 @@ public class SpecialDaoImpl extends DataSourceDao implements SpecialDao{
 	
 	@Override
 	public boolean createByUser(int userid, String name) {
-		SpecialRpc rpc = new SpecialRpc();
 		Connection conn = null;
 		try {
 			conn = getDataSource().getConnection();
-			List<Special> datas = 
 			queryRunner.querywork(conn, true, sqls.get("findByQuery"), new SpecialListHandler(),userid,name);
-			rpc.setDatas(datas);
 		} catch (SQLException e) {
 			e.printStackTrace();
 			return false;

@@ -8,6 +8,6 @@ public interface SuggestDao {
 	/**
 	 * Sends one suggestion and returns the remote reply.
 	 */
-	SuggestRpc AddSuggest(Suggest suggest);;
+	SuggestRpc AddSuggest(Suggest suggest);
 	
 }
