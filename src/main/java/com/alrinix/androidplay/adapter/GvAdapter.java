@@ -55,7 +55,7 @@ public class GvAdapter extends BaseAdapter {
 		}else{
 			vh=(ViewHolder) view.getTag();
 		}
-		view.setBackgroundResource(btn[position%6]);
+		view.setBackgroundResource(btn[position%btn.length]);
 		vh.tv.setText(list.get(position).get("name"));
 		return view;
 	}
